@@ -26,6 +26,7 @@ import com.sinyee.jalnoren.ad.strategy.api.StatConst
 import com.sinyee.jalnoren.base.BBHelper
 import com.sinyee.jalnoren.base.proxy.JsonUtil
 import com.sinyee.jalnoren.baseservice.BBAppHelper
+import com.sinyee.jalnoren.debug.TestDialog
 import com.sinyee.jalnoren.utils.HandlerUtil
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -239,7 +240,11 @@ object AdBaseManager {
         adConfig.setDebug(debugApp)
         // Demo ids are used only in debug builds. They are switched on by the
         // test_ad_enable_demoid flag in the "test" preferences, which defaults to off.
+        // Debug builds also hand the ad item sets to the test dialog.
         if (debugApp) {
+            TestDialog.addItems("Banner", BannerDebugItems)
+            TestDialog.addItems("插屏广告", InterstitialDebugItems)
+            TestDialog.addItems("激励视频", RewardVideoDebugItems)
             val sharedPreferences = BBHelper.getAppContext()
                 .getSharedPreferences("test", MODE_PRIVATE)
             val testAdEnableDemoId = sharedPreferences.getBoolean("test_ad_enable_demoid", false)

@@ -5,7 +5,7 @@ import com.jalnoren.bean.SkuDetailBean
 import com.jalnoren.managers.paymethod.PayMethod
 import com.jalnoren.plugins.interfaces.PurchaseDialogShower
 import com.jalnoren.utils.ThreadUtils
-import com.sinyee.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import rx.Observer
 
 /**

@@ -16,9 +16,9 @@ import com.jalnoren.plugin.purchaseview.databinding.PluginPurchaseViewMainActivi
 import com.jalnoren.plugins.ad.RewardAd
 import com.sinyee.jalnoren.base.proxy.JsonUtil
 import com.sinyee.jalnoren.utils.ClickUtils
-import com.sinyee.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import com.sinyee.jalnoren.utils.RxBus
-import com.sinyee.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import rx.Observer
 import rx.Subscription
@@ -247,8 +247,8 @@ class PurchaseChooseActivity : BaseAppActivity() {
         fun start(payMethod: PayMethod?, skuDetail: SkuDetailBean?, observer: Observer<String>?) {
             // The session is filled before the current-activity check. With no running activity,
             // it holds payMethod and observer but no screen opens.
-            PurchaseSession.setPayMethod(payMethod)
-            PurchaseSession.setObserver(observer)
+            PurchaseSession.payMethod = payMethod
+            PurchaseSession.observer = observer
 
             val runningActivity = App.get().currentActivity ?: return
             val intent = Intent(runningActivity, PurchaseChooseActivity::class.java)
