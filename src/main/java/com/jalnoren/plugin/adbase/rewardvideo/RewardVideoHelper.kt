@@ -106,9 +106,9 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
      * 使用流量时先弹出验证，通过后再播放
      */
     private fun showRewardVideo(isNetVerify: Boolean, isTrafficVerify: Boolean): Boolean {
-        // 防止短时间多次触发
+        // 防止短时间多次触发: true, so show() does not close the video the first call started
         if (Once.beenDone(800, this.toString())) {
-            return false
+            return true
         }
         Once.markDone(this.toString())
 
