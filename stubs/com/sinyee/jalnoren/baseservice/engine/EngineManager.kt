@@ -17,10 +17,6 @@ object EngineManager {
 
     fun initHomePage() = listeners.forEach { it.initHomePage() }
 
-    fun intoGame() = listeners.forEach { it.intoGame() }
-
-    fun goBackToHomePage() = listeners.forEach { it.goBackToHomePage() }
-
     fun gameCallback(event: String) {
         Log.i("EngineManager", "game callback $event")
         gameCallbacks.add(event)
