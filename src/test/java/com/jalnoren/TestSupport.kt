@@ -15,6 +15,7 @@ import com.sinyee.jalnoren.base.proxy.AnalysisManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import rx.Observer
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -75,6 +76,19 @@ object TestSupport {
 
     /** Clicks the close button of the ad shown on the activity. */
     fun closeAd(activity: Activity) = findButton(activity.window.decorView, "Close")!!.performClick()
+
+    /** An observer that adds each purchase type, and each error as "error:" and its innermost message, to [results]. */
+    fun recorder(results: MutableList<String>) = object : Observer<String> {
+        override fun onCompleted() {}
+
+        override fun onError(e: Throwable) {
+            results.add("error:${generateSequence(e) { it.cause }.last().message}")
+        }
+
+        override fun onNext(type: String) {
+            results.add(type)
+        }
+    }
 
     fun events(eventId: String) = AnalysisManager.events.filter { it[0] == eventId }
 }

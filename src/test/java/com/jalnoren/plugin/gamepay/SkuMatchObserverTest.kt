@@ -16,21 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import rx.Observer
 
 @RunWith(RobolectricTestRunner::class)
 class SkuMatchObserverTest {
     private val results = mutableListOf<String>()
-    private val observer = object : Observer<String> {
-        override fun onCompleted() {}
-        override fun onError(e: Throwable) {
-            results.add("error:${e.cause?.message ?: e.message}")
-        }
-
-        override fun onNext(type: String) {
-            results.add(type)
-        }
-    }
+    private val observer = TestSupport.recorder(results)
 
     private fun sku(id: String) = SkuDetailBean().apply {
         sku = id

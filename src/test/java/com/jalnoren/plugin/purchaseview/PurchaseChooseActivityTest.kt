@@ -29,21 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import rx.Observer
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseChooseActivityTest {
     private val results = mutableListOf<String>()
-    private val observer = object : Observer<String> {
-        override fun onCompleted() {}
-        override fun onError(e: Throwable) {
-            results.add("error:${e.message}")
-        }
-
-        override fun onNext(type: String) {
-            results.add(type)
-        }
-    }
+    private val observer = TestSupport.recorder(results)
     private val payMethod = PayMethod("sku.1")
 
     @Before
