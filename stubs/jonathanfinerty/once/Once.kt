@@ -9,10 +9,10 @@ import com.sinyee.jalnoren.base.BBHelper
 object Once {
     private fun prefs() = BBHelper.getAppContext().getSharedPreferences("once", Context.MODE_PRIVATE)
 
-    /** True when the tag was marked done less than timeSpanMillis ago. */
+    /** True when the tag was marked done less than timeSpanMillis ago (since boot: a mark from before a reboot is old). */
     fun beenDone(timeSpanMillis: Long, tag: String): Boolean {
         val last = prefs().getLong(tag, Long.MIN_VALUE)
-        return last != Long.MIN_VALUE && SystemClock.elapsedRealtime() - last < timeSpanMillis
+        return last != Long.MIN_VALUE && SystemClock.elapsedRealtime() - last in 0 until timeSpanMillis
     }
 
     fun markDone(tag: String) {
