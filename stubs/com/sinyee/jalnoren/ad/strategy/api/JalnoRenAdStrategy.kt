@@ -34,20 +34,20 @@ object JalnoRenAdStrategy {
     fun getAds(context: Context, listener: BAdConfigsListener) {
         Handler(Looper.getMainLooper()).post {
             val path = System.getProperty(CONFIGS_PROPERTY)
-            val json = try {
-                File(path ?: throw AdError("no $CONFIGS_PROPERTY set")).readText().also { parse(it) }
+            val (json, parsed) = try {
+                File(path ?: throw AdError("no $CONFIGS_PROPERTY set")).readText().let { it to parse(it) }
             } catch (e: Exception) {
                 listener.onFail(AdError("ad configs not read from $path", e))
                 return@post
             }
             prefs(context).edit().putString(LAST_ADS, json).apply()
-            deliver(json, listener)
+            deliver(parsed, listener)
         }
     }
 
     fun getLastAds(context: Context, listener: BAdConfigsListener) {
         val json = prefs(context).getString(LAST_ADS, null)
-        if (json == null) listener.onFail(AdError("no ad configs delivered yet")) else deliver(json, listener)
+        if (json == null) listener.onFail(AdError("no ad configs delivered yet")) else deliver(parse(json), listener)
     }
 
     internal fun configOf(position: Int) = configs[position]
@@ -61,11 +61,9 @@ object JalnoRenAdStrategy {
         Gson().fromJson(json, object : TypeToken<Map<Int, AdPlacement>>() {}.type)
     )
 
-    private fun deliver(json: String, listener: BAdConfigsListener) {
-        parse(json).let {
-            configs = it.first
-            placements = it.second
-        }
+    private fun deliver(parsed: Pair<Map<Int, BPlacementConfig>, Map<Int, AdPlacement>>, listener: BAdConfigsListener) {
+        configs = parsed.first
+        placements = parsed.second
         listener.success(configs, placements)
     }
 }
