@@ -201,7 +201,7 @@ public class NetworkConfig {
 
     public static RequestBody toRequestBody(String json) {
         return RequestBody.create(
-                MediaType.parse("Content-Type,application/json;charset=utf-8")
+                MediaType.parse("application/json;charset=utf-8")
                 , json
         );
     }
@@ -297,7 +297,7 @@ public class NetworkConfig {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                if (value == null && commonHeaders.containsKey(key)) {
+                if (value == null) {
                     commonHeaders.remove(key);
                 } else {
                     commonHeaders.put(key, String.valueOf(value));

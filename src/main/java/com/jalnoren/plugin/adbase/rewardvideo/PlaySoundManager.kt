@@ -40,7 +40,7 @@ object PlaySoundManager {
             mediaPlayer!!.reset()
             // If the raw resource cannot be opened, nothing plays.
             val afd = App.get().resources.openRawResourceFd(id) ?: return
-            mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mediaPlayer!!.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -96,6 +96,8 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
                 }
 
             })
+        } else {
+            return false
         }
         TrackUtil.AppStatEntryAdScene(provider.mPlacementId, true, null)
         return true
