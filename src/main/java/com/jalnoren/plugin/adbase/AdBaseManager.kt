@@ -98,16 +98,16 @@ object AdBaseManager {
     }
 
     private fun getHotLoadSplashIntervalTime(): Long {
-        // Position 1 holds the splash settings. A missing config or a negative value gives 0.
-        val bPlacementConfig = getBPlacementConfig(1) ?: return 0
+        // The splash config holds this setting. A missing config or a negative value gives 0.
+        val bPlacementConfig = getBPlacementConfig(AdBaseUtil.POSITION_SPLASH) ?: return 0
         val splashArouseTime = bPlacementConfig.splashArouseTime
         if (splashArouseTime < 0) return 0
         return splashArouseTime.toLong()
     }
 
     fun getHotLoadSplashLoadTimeOut(): Long {
-        // Same rule as the interval: no position-1 config or a negative timeout gives 0.
-        val bPlacementConfig = getBPlacementConfig(1) ?: return 0
+        // Same rule as the interval: no splash config or a negative timeout gives 0.
+        val bPlacementConfig = getBPlacementConfig(AdBaseUtil.POSITION_SPLASH) ?: return 0
         val splashArouseLoadTimeout = bPlacementConfig.splashArouseLoadTimeout
         if (splashArouseLoadTimeout < 0) return 0
         return splashArouseLoadTimeout.toLong()
