@@ -18,7 +18,7 @@ class HostnameVerifierFactoryTest {
     @Test
     fun rejectsEmptyAndListedHostsElseAsksThePlatform() {
         HttpsURLConnection.setDefaultHostnameVerifier { host, _ -> host.endsWith(".example.com") }
-        HostnameVerifierFactory::class.java.getDeclaredField("whitelist").apply { isAccessible = true }
+        HostnameVerifierFactory::class.java.getDeclaredField("blockedHostnames").apply { isAccessible = true }
             .set(null, arrayOf("bad.example.com"))
         val verifier = HostnameVerifierFactory.createHostnameVerifier()
         assertEquals(

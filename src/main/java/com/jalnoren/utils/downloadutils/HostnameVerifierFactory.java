@@ -9,7 +9,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class HostnameVerifierFactory {
     //列表中的主机名会被拒绝，空代表不拒绝任何主机名
-    private static String[] whitelist = new String[0];
+    private static String[] blockedHostnames = new String[0];
 
     public static HostnameVerifier createHostnameVerifier() {
         // Null or empty hostnames fail. Any other host must be absent from the list and also pass
@@ -19,7 +19,7 @@ public class HostnameVerifierFactory {
                 return false;
             }
 
-            return !Arrays.asList(whitelist).contains(hostname)
+            return !Arrays.asList(blockedHostnames).contains(hostname)
                     && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         };
     }
