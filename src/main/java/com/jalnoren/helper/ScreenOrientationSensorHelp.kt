@@ -17,7 +17,7 @@ class ScreenOrientationSensorHelp {
          * -1 matches no display rotation value, so the first sensor event always reports the
          * current rotation.
          */
-        var crrentRotation = -1
+        var currentRotation = -1
 
         /**
          * 注册
@@ -35,8 +35,8 @@ class ScreenOrientationSensorHelp {
                                 // 屏幕旋转角度变化时回调
                                 val rotation = windowManager.defaultDisplay.rotation
                                 // Report only changes, not every sensor event.
-                                if (rotation != crrentRotation) {
-                                        crrentRotation = rotation
+                                if (rotation != currentRotation) {
+                                        currentRotation = rotation
                                         rotationChangeFunction(rotation)
                                 }
                         }

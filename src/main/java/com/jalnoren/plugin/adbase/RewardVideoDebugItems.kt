@@ -10,12 +10,12 @@ internal object RewardVideoDebugItems : () -> Map<String, View.OnClickListener> 
     override fun invoke(): Map<String, View.OnClickListener> {
         return mapOf("是否加载" to View.OnClickListener {
             // Only reports the loaded state and never triggers a load.
-            ToastUtil.showToastShort(if (AdManager.rewordVideo.isLoaded) "激励视频广告已加载" else "激励视频广告未加载")
+            ToastUtil.showToastShort(if (AdManager.rewardVideo.isLoaded) "激励视频广告已加载" else "激励视频广告未加载")
         },
             "展示广告" to View.OnClickListener {
-                AdManager.rewordVideo.show(false, false)
+                AdManager.rewardVideo.show(false, false)
             }, "移除广告" to View.OnClickListener {
-                AdManager.rewordVideo.load()
+                AdManager.rewardVideo.load()
             }, "加载广告" to View.OnClickListener {
                 // Loads through RewardVideoHelper, the same path requestAdExceptSplash uses,
                 // instead of calling AdManager directly.

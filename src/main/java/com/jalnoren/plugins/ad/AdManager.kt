@@ -23,7 +23,7 @@ object AdManager {
     val interstitial = InterstitialAd
 
     @JvmField
-    val rewordVideo = RewordVideoAd
+    val rewardVideo = RewardVideoAd
 
     object SplashAd : BaseHelper<BAd, BaseProvider<BAd>>(BaseProvider(BAd(AdBaseUtil.POSITION_SPLASH))) {
         fun preLoad() = load()
@@ -60,7 +60,7 @@ object AdManager {
         fun show(isShowLoading: Boolean) = InterstitialHelp.show(isShowLoading)
     }
 
-    object RewordVideoAd {
+    object RewardVideoAd {
         val isLoaded get() = RewardVideoHelper.isLoaded()
 
         fun load() = RewardVideoHelper.load()

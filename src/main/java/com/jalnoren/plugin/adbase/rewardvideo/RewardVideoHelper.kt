@@ -24,7 +24,7 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
     /**
      * 是否完整播放了视频，默认false
      */
-    var isRewordSucceed = false
+    var isRewardSucceed = false
 
     /**
      * 关闭广告
@@ -47,10 +47,10 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
      */
     internal fun closePage() {
         log("closePage")
-        // isRewordSucceed was set by onADDismiss just before this call.
-        closeAd(isRewordSucceed)
+        // isRewardSucceed was set by onADDismiss just before this call.
+        closeAd(isRewardSucceed)
         // 未看完视频，播放音效
-        playNoAwardSound(isRewordSucceed)
+        playNoAwardSound(isRewardSucceed)
     }
 
     /**
@@ -84,12 +84,12 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
      */
     internal fun showRewardVideo(): Boolean {
         // Cleared on every attempt so a success from the last video does not carry over.
-        isRewordSucceed = false
+        isRewardSucceed = false
         val curAct = App.get().getCurAct()
         if (curAct != null) {
-            provider.show(curAct, object : RewordVideoActionListener {
+            provider.show(curAct, object : RewardVideoActionListener {
                 override fun onADDismiss(isAward: Boolean) {
-                    isRewordSucceed = isAward
+                    isRewardSucceed = isAward
                     closePage()
                     // Preloads the next video after this one is dismissed.
                     provider.retryLoad()

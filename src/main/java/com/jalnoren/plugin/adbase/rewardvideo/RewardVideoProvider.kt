@@ -15,7 +15,7 @@ class RewardVideoProvider : BaseProvider<BRewardVideo>(BRewardVideo(AdBaseUtil.P
         load()
     }
 
-    fun show(activity: Activity, listener: RewordVideoActionListener) {
+    fun show(activity: Activity, listener: RewardVideoActionListener) {
         ad.show(activity) { isAward -> listener.onADDismiss(isAward) }
     }
 }

@@ -22,8 +22,8 @@ public class b {
      * On the home page: loads the reward video when it is not loaded.
      */
     public void try_() {
-        if (!AdManager.rewordVideo.isLoaded()) {
-            AdManager.rewordVideo.load();
+        if (!AdManager.rewardVideo.isLoaded()) {
+            AdManager.rewardVideo.load();
         }
     }
 
@@ -39,6 +39,6 @@ public class b {
      * A reward video can play when the engine gave ad units and it is loaded.
      */
     public boolean else_() {
-        return adUnits != null && !adUnits.isEmpty() && AdManager.rewordVideo.isLoaded();
+        return adUnits != null && !adUnits.isEmpty() && AdManager.rewardVideo.isLoaded();
     }
 }
