@@ -14,7 +14,7 @@ public interface PurchaseDialogShower {
      * 展示购买对话框
      *
      * @param skuDetail        商品信息
-     * @param paySuccessBuilder 购买成功后的回调
+     * @param observer         购买结果的回调
      */
-    void show(PayMethod payMethod, SkuDetailBean skuDetail, Observer<String> paySuccessBuilder);
+    void show(PayMethod payMethod, SkuDetailBean skuDetail, Observer<String> observer);
 }

@@ -253,7 +253,7 @@ public class NetworkConfig {
         if (ChannelHelper.isHuaweiChannel()) {
             // Only Huawei channels can report 1, and only when findView("HuaweiPay") returns a
             // view.
-            isSupportHuaweiPay = ViewUtils.helper.findView("HuaweiPay") == null ? false : true;
+            isSupportHuaweiPay = ViewUtils.helper.findView("HuaweiPay") != null;
         }
         headerMap.put("IsSupportHuaweiPay", isSupportHuaweiPay ? "1" : "0");
         headerMap.put("HeadVerID", "32");
