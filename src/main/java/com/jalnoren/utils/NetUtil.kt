@@ -15,5 +15,5 @@ object NetUtil {
 
     /** 是否正在使用移动数据（流量） */
     @Suppress("DEPRECATION")
-    fun isUseTraffic() = isNetActive() && activeNetwork()?.type == ConnectivityManager.TYPE_MOBILE
+    fun isUseTraffic() = activeNetwork()?.let { it.isConnected && it.type == ConnectivityManager.TYPE_MOBILE } == true
 }
